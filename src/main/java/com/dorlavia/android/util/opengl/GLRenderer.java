@@ -32,7 +32,7 @@ import unnamed.ShaderProgram;
 import unnamed.Diagnostics;
 import unnamed.EngineState;
 import unnamed.TextureCache;
-import unnamed.DebugFlags;
+import unnamed.DebugUtil;
 import unnamed.EditionUiTask;
 import unnamed.StartUiTask;
 import unnamed.ParticleSystem;
@@ -82,7 +82,11 @@ public class GLRenderer<ENGINE extends GameEngine> implements GLSurfaceView.Rend
 
 	// called once per frame after the background is cleared
 	public void onReady() {
-		throw null;
+		normalPass.begin();
+		for (final Drawable sprite : sprites) {
+			sprite.draw(mVertexAttribs);
+		}
+		normalPass.end();
 	}
 
 	public long lastFrameTime;
@@ -278,7 +282,7 @@ public class GLRenderer<ENGINE extends GameEngine> implements GLSurfaceView.Rend
 		if (resourceId != 0) {
 			final int imgWidth = textureInfo.width;
 			final int imgHeight = textureInfo.height;
-			if (DebugFlags.isLoggable()) {
+			if (DebugUtil.isEnabled()) {
 				Log.i(TextureCache.TAG, "texture max size max:" + maxWidth + "x" + maxHeight + " img:" + imgWidth
 						+ "x" + imgHeight);
 			}
@@ -296,7 +300,7 @@ public class GLRenderer<ENGINE extends GameEngine> implements GLSurfaceView.Rend
 				// An image that already fits is decoded at full size and never enlarged.
 				if (scale >= 1f) {
 					bitmap = BitmapFactory.decodeResource(resources, resourceId, options);
-					if (DebugFlags.isLoggable()) {
+					if (DebugUtil.isEnabled()) {
 						Log.i(TextureCache.TAG,
 								"no rescale " + scale + " " + bitmap.getWidth() + "x" + bitmap.getHeight());
 					}
@@ -320,7 +324,7 @@ public class GLRenderer<ENGINE extends GameEngine> implements GLSurfaceView.Rend
 					}
 					options.inSampleSize = sampleSize;
 					bitmap = BitmapFactory.decodeResource(resources, resourceId, options);
-					if (DebugFlags.isLoggable()) {
+					if (DebugUtil.isEnabled()) {
 						Log.i(TextureCache.TAG,
 								"rescale to " + scale + " Img orign size " + imgWidth + "x" + imgHeight
 										+ " Img scale size " + scaledWidth + "x" + scaledHeight + " Img dest size "
@@ -358,11 +362,6 @@ public class GLRenderer<ENGINE extends GameEngine> implements GLSurfaceView.Rend
 				final Bitmap composed;
 				// The layer list is shared with the engine, so it is composed while locked.
 				synchronized (layers) {
-					if (layers.size() == 1) {
-						// a lone layer is never drawn here; this path always fails
-						new Canvas(bitmap);
-						throw null;
-					}
 					composed = BitmapUtil.drawLayers(bitmap, layers);
 				}
 				// GL keeps its own copy after texImage2D, so the bitmap can be recycled.

@@ -1,0 +1,8 @@
+package com.dorlavia.birthday.engine;
+
+/**
+ * The engine's modes.
+ */
+public enum State {
+	EDITION
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.graphics.RectF;
+
+import com.dorlavia.android.util.opengl.VertexAttribs;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Random;
+
+/**
+ * Particles that fall through the frustum, turning and swaying, and start again above it.
+ */
+public class ParticleSystem extends Drawable implements GameEngine.FrameListener {
+
+	public static final Random RANDOM = new Random();
+
+	// two triangles a quad, by corner
+	private static final int[] QUAD = { 0, 1, 2, 2, 1, 3 };
+
+	public final ArrayList<Particle> particles = new ArrayList<>();
+
+	public ParticleSystem(final GameEngine engine) {
+		this.engine = engine;
+	}
+
+	@Override
+	public void beforeDraw(final GameEngine engine) {
+		final Frustum frustum = engine.frustum;
+		for (final Particle particle : particles) {
+			particle.y -= particle.fallSpeed;
+			particle.angle += particle.rotateLeft ? particle.swingSpeed : -particle.swingSpeed;
+			particle.x += (float) Math.sin(particle.angle) * particle.swingSpeed * particle.size;
+			// back above the top edge, where seeding puts it
+			if (particle.y < frustum.sud - particle.size) {
+				particle.y = frustum.nord + particle.size;
+			}
+		}
+	}
+
+	@Override
+	public void draw(final VertexAttribs attribs) {
+		final int count = particles.size();
+		final float[] positions = new float[count * 12];
+		final float[] texCoords = new float[count * 12];
+		final float[] colors = new float[count * 24];
+		Arrays.fill(colors, 1f);
+		for (int i = 0; i < count; i++) {
+			final Particle particle = particles.get(i);
+			final float halfWidth = particle.size * particle.scaleX / 2f;
+			final float halfHeight = particle.size * particle.scaleY / 2f;
+			final float cos = (float) Math.cos(particle.angle);
+			final float sin = (float) Math.sin(particle.angle);
+			final RectF variant = particle.variant;
+			final float left = particle.flipX ? variant.right : variant.left;
+			final float right = particle.flipX ? variant.left : variant.right;
+			final float top = particle.flipY ? variant.bottom : variant.top;
+			final float bottom = particle.flipY ? variant.top : variant.bottom;
+			// top left, top right, bottom left, bottom right
+			final float[] corners = { -halfWidth, halfHeight, halfWidth, halfHeight, -halfWidth, -halfHeight, halfWidth, -halfHeight };
+			final float[] regions = { left, top, right, top, left, bottom, right, bottom };
+			for (int k = 0; k < QUAD.length; k++) {
+				final int corner = QUAD[k] * 2;
+				final int index = i * 12 + k * 2;
+				positions[index] = particle.x + corners[corner] * cos - corners[corner + 1] * sin;
+				positions[index + 1] = particle.y + corners[corner] * sin + corners[corner + 1] * cos;
+				texCoords[index] = regions[corner];
+				texCoords[index + 1] = regions[corner + 1];
+			}
+		}
+		attribs.drawTriangles(count * QUAD.length, positions, texCoords, colors);
+	}
+}

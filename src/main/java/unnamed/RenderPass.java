@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface RenderPass {
+
+	void begin();
+
+	void end();
+}
