@@ -20,6 +20,11 @@ public class ParticleSystem extends Drawable implements GameEngine.FrameListener
 
 	public final ArrayList<Particle> particles = new ArrayList<>();
 
+	// vertex arrays, reused from frame to frame while they are large enough
+	private float[] positions = new float[0];
+	private float[] texCoords = positions;
+	private float[] colors = positions;
+
 	public ParticleSystem(final GameEngine engine) {
 		this.engine = engine;
 	}
@@ -41,10 +46,13 @@ public class ParticleSystem extends Drawable implements GameEngine.FrameListener
 	@Override
 	public void draw(final VertexAttribs attribs) {
 		final int count = particles.size();
-		final float[] positions = new float[count * 12];
-		final float[] texCoords = new float[count * 12];
-		final float[] colors = new float[count * 24];
-		Arrays.fill(colors, 1f);
+		if (positions.length < count * 12) {
+			positions = new float[count * 12];
+			texCoords = new float[count * 12];
+			colors = new float[count * 24];
+			// white: the texture's own colours
+			Arrays.fill(colors, 1f);
+		}
 		for (int i = 0; i < count; i++) {
 			final Particle particle = particles.get(i);
 			final float halfWidth = particle.size * particle.scaleX / 2f;
