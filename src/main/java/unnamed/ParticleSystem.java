@@ -24,6 +24,9 @@ public class ParticleSystem extends Drawable implements GameEngine.FrameListener
 	private float[] positions = new float[0];
 	private float[] texCoords = positions;
 	private float[] colors = positions;
+	// one particle's corners and texture coordinates: top left, top right, bottom left, bottom right
+	private final float[] corners = new float[8];
+	private final float[] regions = new float[8];
 
 	public ParticleSystem(final GameEngine engine) {
 		this.engine = engine;
@@ -64,9 +67,14 @@ public class ParticleSystem extends Drawable implements GameEngine.FrameListener
 			final float right = particle.flipX ? variant.left : variant.right;
 			final float top = particle.flipY ? variant.bottom : variant.top;
 			final float bottom = particle.flipY ? variant.top : variant.bottom;
-			// top left, top right, bottom left, bottom right
-			final float[] corners = { -halfWidth, halfHeight, halfWidth, halfHeight, -halfWidth, -halfHeight, halfWidth, -halfHeight };
-			final float[] regions = { left, top, right, top, left, bottom, right, bottom };
+			corners[0] = corners[4] = -halfWidth;
+			corners[2] = corners[6] = halfWidth;
+			corners[1] = corners[3] = halfHeight;
+			corners[5] = corners[7] = -halfHeight;
+			regions[0] = regions[4] = left;
+			regions[2] = regions[6] = right;
+			regions[1] = regions[3] = top;
+			regions[5] = regions[7] = bottom;
 			for (int k = 0; k < QUAD.length; k++) {
 				final int corner = QUAD[k] * 2;
 				final int index = i * 12 + k * 2;
