@@ -2,6 +2,8 @@ package com.dorlavia.android.util.ads;
 
 import android.util.Log;
 
+import java.util.Locale;
+
 import unnamed.Analytics;
 import unnamed.DebugUtil;
 
@@ -16,10 +18,10 @@ public final class Mediation {
 	public static final void trackEvent(FORMAT format, ACTION action, SOURCE source, String infos) {
 		StringBuilder event = new StringBuilder();
 		// For example BANNER with CLICK gives the event "banner_click".
-		event.append(format.toString().toLowerCase()).append('_').append(action.toString().toLowerCase());
+		event.append(format.toString().toLowerCase(Locale.ROOT)).append('_').append(action.toString().toLowerCase(Locale.ROOT));
 		
 		StringBuilder label = new StringBuilder();
-		label.append(source.toString().toLowerCase());
+		label.append(source.toString().toLowerCase(Locale.ROOT));
 		if ( infos != null ) {
 			// For example ADMOB with infos "x" gives the label "admob (x)". With null infos the
 			// label is only the source.

@@ -193,8 +193,10 @@ public class GLRenderer<ENGINE extends GameEngine> implements GLSurfaceView.Rend
 		// The eye sits at z=1 and looks at the origin with y up.
 		Matrix.setLookAtM(mViewMatrix, 0, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f);
 
-		// build the default shader program; a failed link leaves program 0
+		// build the default shader program in place of the previous one; a failed link is logged
+		// and leaves program 0
 		final ShaderProgram program = mShaderProgram;
+		glDeleteProgram(program.program);
 		final int vertexShader = ShaderProgram.compileShader(GL_VERTEX_SHADER, "default.glslv",
 				ShaderProgram.readSource("default.glslv"));
 		final int fragmentShader = ShaderProgram.compileShader(GL_FRAGMENT_SHADER, "default.glslf",
@@ -208,7 +210,11 @@ public class GLRenderer<ENGINE extends GameEngine> implements GLSurfaceView.Rend
 		glLinkProgram(program.program);
 		final int[] linkStatus = new int[1];
 		glGetProgramiv(program.program, GL_LINK_STATUS, linkStatus, 0);
+		// the attached shaders are freed with the program
+		glDeleteShader(vertexShader);
+		glDeleteShader(fragmentShader);
 		if (linkStatus[0] == 0) {
+			Log.e(ShaderProgram.TAG, "link: " + glGetProgramInfoLog(program.program));
 			glDeleteProgram(program.program);
 			program.program = 0;
 		}
@@ -232,6 +238,7 @@ public class GLRenderer<ENGINE extends GameEngine> implements GLSurfaceView.Rend
 		// and the -1 sizes make the next onSurfaceChanged count as a change.
 		stage = -1;
 		mSurfaceWidth = mSurfaceHeight = -1;
+		mShaderProgram.program = 0;
 	}
 
 	@Override
@@ -262,6 +269,12 @@ public class GLRenderer<ENGINE extends GameEngine> implements GLSurfaceView.Rend
 	public final void loadTexture() {
 		final EngineState newState = engine.state;
 
+		// the old state's textures are freed before the new cache replaces them
+		if (mTextureCache != null) {
+			for (int i = 0; i < mTextureCache.textures.size(); i++) {
+				glDeleteTextures(1, new int[] { mTextureCache.textures.valueAt(i) }, 0);
+			}
+		}
 		mTextureCache = new TextureCache();
 		final TextureInfo textureInfo = engine.state.textureInfo;
 

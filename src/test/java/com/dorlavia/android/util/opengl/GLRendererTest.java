@@ -3,16 +3,24 @@ package com.dorlavia.android.util.opengl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.opengl.GLES20;
 
 import com.dorlavia.birthday.MainActivity;
 import com.dorlavia.birthday.MainActivityTest;
 
 import java.nio.FloatBuffer;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowGLES20;
 
 import unnamed.EditionEngine;
 import unnamed.LevelData;
@@ -41,10 +49,25 @@ public class GLRendererTest {
 		assertEquals(1f, renderer.engine.frustum.droite, 0f);
 	}
 
+	// records the texture ids that are deleted
+	@Implements(GLES20.class)
+	public static class DeletingGLES20 extends ShadowGLES20 {
+		static final ArrayList<Integer> deleted = new ArrayList<>();
+
+		@Implementation
+		protected static void glDeleteTextures(final int n, final int[] textures, final int offset) {
+			for (int i = 0; i < n; i++) {
+				deleted.add(textures[offset + i]);
+			}
+		}
+	}
+
 	@Test
+	@Config(shadows = DeletingGLES20.class)
 	public void reloadsTheTextureOnlyForAStateWithANewId() {
 		final GLRenderer<EditionEngine> renderer = play();
 		final TextureCache firstCache = renderer.mTextureCache;
+		final int firstTexture = firstCache.textures.valueAt(0);
 		renderer.onDrawFrame(null);
 		assertSame(firstCache, renderer.mTextureCache);
 
@@ -56,6 +79,7 @@ public class GLRendererTest {
 		assertSame(next, renderer.renderedState);
 		assertNotSame(firstCache, renderer.mTextureCache);
 		assertEquals(1, renderer.mTextureCache.textures.size());
+		assertTrue(DeletingGLES20.deleted.contains(firstTexture));
 	}
 
 	@Test
