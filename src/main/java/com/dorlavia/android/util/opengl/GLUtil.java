@@ -39,11 +39,11 @@ public final class GLUtil {
 			mem.order(ByteOrder.nativeOrder());
 			floatBuffer = mem.asFloatBuffer();
 			floatBuffer.position(0);
-			GLUtilNative.a(array, floatBuffer, array.length);
+			GLUtilNative.copy(array, floatBuffer, array.length);
 		} else {
 			floatBuffer = fb;
 			floatBuffer.position(0);
-			GLUtilNative.a(array, floatBuffer, size);
+			GLUtilNative.copy(array, floatBuffer, size);
 		}
 		return floatBuffer;
 	}

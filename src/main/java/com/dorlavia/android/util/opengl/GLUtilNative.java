@@ -8,7 +8,7 @@ import java.nio.FloatBuffer;
 final class GLUtilNative {
 
 	// puts size values of the array into the buffer, left at position 0
-	static void a(final float[] array, final FloatBuffer buffer, final int size) {
+	static void copy(final float[] array, final FloatBuffer buffer, final int size) {
 		buffer.position(0);
 		buffer.put(array, 0, size);
 		buffer.position(0);
