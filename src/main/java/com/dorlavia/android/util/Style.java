@@ -17,7 +17,6 @@ import android.widget.TextView;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
-import java.util.HashMap;
 
 import unnamed.DisplayUtil;
 import unnamed.Logs;
@@ -77,10 +76,6 @@ public final class Style {
 			final String message = new StringBuilder().append("Can't be cast to TextView ").append(view != null ? view.toString() : null).toString();
 			Log.i(TAG, message);
 		}
-	}
-
-	static {
-		new HashMap<>();
 	}
 
 	/**

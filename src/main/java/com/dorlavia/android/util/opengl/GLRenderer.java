@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.opengl.GLSurfaceView;
 import android.opengl.GLUtils;
@@ -174,8 +173,6 @@ public class GLRenderer<ENGINE extends GameEngine> implements GLSurfaceView.Rend
 		frustum.sud = fov_sud;
 
 		final ENGINE engine = this.engine;
-		display.getWidth();
-		display.getHeight();
 		// onDrawFrame reads these fields under the same lock. The current state is applied again
 		// so that it picks up the new frustum.
 		synchronized (engine.lock) {
@@ -495,9 +492,6 @@ public class GLRenderer<ENGINE extends GameEngine> implements GLSurfaceView.Rend
 
 		case INIT_FRAME_TIME:
 			lastFrameTime = System.currentTimeMillis();
-
-			final Frustum frustum = engine.frustum;
-
 			break;
 
 		case INIT_TEXTURE:

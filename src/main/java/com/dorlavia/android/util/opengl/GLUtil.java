@@ -1,19 +1,12 @@
 package com.dorlavia.android.util.opengl;
 
-import android.util.SparseArray;
-
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
 public final class GLUtil {
 
-	public static final int defaultValue;
-
-	static {
-		defaultValue = 0;
-		new SparseArray<>();
-	}
+	public static final int defaultValue = 0;
 
 	public enum GL_MODE {
 
