@@ -73,8 +73,7 @@ public final class Style {
 			Style.loadTypeface( view.getContext(), TYPE_TYPEFACE.TEXTVIEW );
 			textView.setTypeface( Style.TYPE_TYPEFACE.getTypeface( TYPE_TYPEFACE.TEXTVIEW ) );
 		} else {
-			final String message = new StringBuilder().append("Can't be cast to TextView ").append(view != null ? view.toString() : null).toString();
-			Log.i(TAG, message);
+			Log.i(TAG, "Can't be cast to TextView " + view);
 		}
 	}
 
@@ -189,7 +188,7 @@ public final class Style {
 			Style.applyTextStyle(summary, "style.preference.summary.size", "style.preference.summary.color");
 		}
 		{
-			final ImageView logo = (ImageView) view.findViewById(android.R.id.icon);
+			final ImageView logo = view.findViewById(android.R.id.icon);
 			if (logo != null) {
 				LinearLayout.LayoutParams nParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				// Preference icons are forced to a 36dp square whatever their natural size.

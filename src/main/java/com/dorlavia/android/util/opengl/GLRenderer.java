@@ -558,8 +558,8 @@ public class GLRenderer<ENGINE extends GameEngine> implements GLSurfaceView.Rend
 				particle.flipX = ParticleSystem.RANDOM.nextBoolean();
 				particle.flipY = ParticleSystem.RANDOM.nextBoolean();
 
-				particle.scaleX *= (((LevelData) engine.state).particleStyle.scale * 1f);
-				particle.scaleY *= (((LevelData) engine.state).particleStyle.scale * 1f);
+				particle.scaleX *= ((LevelData) engine.state).particleStyle.scale;
+				particle.scaleY *= ((LevelData) engine.state).particleStyle.scale;
 
 				particles.add(particle);
 			}
